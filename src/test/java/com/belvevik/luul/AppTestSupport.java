@@ -10,25 +10,42 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.belvevik.luul.model.UserAlbum;
 import com.belvevik.luul.model.UserPhotos;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import luulserver.ServerReplacement;
 
-/** Starts the server replacement, builds the launch intents of the two screens, and waits for background work */
-public final class AppTestSupport {
+/**
+ * Runs the server replacement around each test, launches the app with the sample intents of the two
+ * screens, and waits for background work
+ */
+public abstract class AppTestSupport {
+
+    protected ServerReplacement server;
 
     /** Starts the server replacement on a free port and points the app's server setting at it */
-    public static ServerReplacement startServer() throws Exception {
-        ServerReplacement server = new ServerReplacement(0);
+    @Before
+    public void startServer() throws Exception {
+        server = new ServerReplacement(0);
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString(NbsBaseApplication.PREF_SERVER_URL, "http://127.0.0.1:" + server.port()).commit();
-        return server;
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    public static MainActivity launch(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** The launch intent of a signed-in user (7) at a place, for home feed 42 of type 5 */

@@ -1,15 +1,11 @@
 package com.belvevik.luul;
 
-import static com.belvevik.luul.AppTestSupport.await;
-import static com.belvevik.luul.AppTestSupport.bitmapWidth;
-import static com.belvevik.luul.AppTestSupport.commentsIntent;
-import static com.belvevik.luul.AppTestSupport.galleryIntent;
-import static com.belvevik.luul.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -21,8 +17,6 @@ import com.belvevik.luul.fragments.CommentsPullToRefreshFragment;
 import com.belvevik.luul.fragments.UserPhotoGalleryFragment;
 import com.belvevik.luul.managers.StateManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,26 +25,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import analytics.ScreenViews;
-import luulserver.ServerReplacement;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommentsScreenTest {
-
-    private ServerReplacement server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static MainActivity launch(android.content.Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
+public class CommentsScreenTest extends AppTestSupport {
 
     private static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -142,7 +119,7 @@ public class CommentsScreenTest {
 
         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                 .putBoolean(NbsBaseApplication.PREF_ACRA_DEBUGGING, true).commit();
-        android.content.Intent noUser = commentsIntent();
+        Intent noUser = commentsIntent();
         noUser.removeExtra("user_id");
         activity = launch(noUser);
         EditText message = (EditText) activity.findViewById(R.id.comments_pull_to_refresh_send);

@@ -1,9 +1,5 @@
 package com.belvevik.luul;
 
-import static com.belvevik.luul.AppTestSupport.await;
-import static com.belvevik.luul.AppTestSupport.bitmapWidth;
-import static com.belvevik.luul.AppTestSupport.galleryIntent;
-import static com.belvevik.luul.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,33 +13,16 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import luulserver.ServerReplacement;
-
 @RunWith(RobolectricTestRunner.class)
-public class PhotoGalleryTest {
-
-    private ServerReplacement server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = AppTestSupport.startServer();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PhotoGalleryTest extends AppTestSupport {
 
     private static MainActivity launch(boolean editable, boolean fromPrivateProfile) {
-        return Robolectric.buildActivity(MainActivity.class, galleryIntent(editable, fromPrivateProfile)).setup().get();
+        return launch(galleryIntent(editable, fromPrivateProfile));
     }
 
     /** Swipes to the page and returns its photo view */

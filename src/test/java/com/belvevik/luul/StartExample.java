@@ -1,8 +1,5 @@
 package com.belvevik.luul;
 
-import static com.belvevik.luul.AppTestSupport.await;
-import static com.belvevik.luul.AppTestSupport.bitmapWidth;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -20,8 +17,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
-import luulserver.ServerReplacement;
-
 /**
  * The start example (mvn -B test -Dtest=StartExample): plays the host's part, starting the server
  * replacement and launching the app once for each screen with a sample intent, and saves a picture
@@ -30,17 +25,12 @@ import luulserver.ServerReplacement;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp")
-public class StartExample {
+public class StartExample extends AppTestSupport {
 
     @Test
     public void startBothScreens() throws Exception {
-        ServerReplacement server = AppTestSupport.startServer();
-        try {
-            save(start(AppTestSupport.commentsIntent(), R.id.comment_owner_user_icon), "target/comments-screen.png");
-            save(start(AppTestSupport.galleryIntent(true, false), R.id.user_photos_view_pager), "target/gallery-screen.png");
-        } finally {
-            server.stop();
-        }
+        save(start(commentsIntent(), R.id.comment_owner_user_icon), "target/comments-screen.png");
+        save(start(galleryIntent(true, false), R.id.user_photos_view_pager), "target/gallery-screen.png");
     }
 
     /** Launches the app and waits until the first image in the view is the one served */
