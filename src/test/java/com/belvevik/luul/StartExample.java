@@ -9,7 +9,6 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,7 +34,7 @@ public class StartExample extends AppTestSupport {
 
     /** Launches the app and waits until the first image in the view is the one served */
     private static Activity start(Intent intent, int imageArea) throws InterruptedException {
-        Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().visible().get();
+        Activity activity = launch(intent);
         View area = activity.findViewById(imageArea);
         final ImageView image = (ImageView) (area instanceof ImageView ? area : ((android.view.ViewGroup) area).getChildAt(0));
         await(() -> bitmapWidth(image.getDrawable()) == 320);
