@@ -15,8 +15,8 @@ import com.belvevik.luul.model.UserWrapper;
 import java.util.List;
 
 /**
- * The launcher: keeps the launch intent's user, feed and location in StateManager, and shows the
- * photo gallery when the intent carries a photo list, else the comments screen
+ * The launcher: keeps the launch intent's user, feed and location in StateManager, and on its first
+ * start shows the photo gallery when the intent carries a photo list, else the comments screen
  */
 public class MainActivity extends FragmentActivity {
 
@@ -33,6 +33,10 @@ public class MainActivity extends FragmentActivity {
 		stateManager.setLatitude(intent.getDoubleExtra("latitude", 0));
 		stateManager.setLongitude(intent.getDoubleExtra("longitude", 0));
 
+		// A recreated activity gets its fragment back from the fragment manager, with its own saved state
+		if (savedInstanceState != null) {
+			return;
+		}
 		BaseNavigationFragment fragment;
 		@SuppressWarnings("unchecked")
 		List<UserPhotos> photoList = (List<UserPhotos>) intent.getSerializableExtra("photo_list");

@@ -79,6 +79,15 @@ public class CommentsScreenTest extends AppTestSupport {
     }
 
     @Test
+    public void recreatedScreenKeepsTheFeed() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, commentsIntent()).setup();
+        MainActivity activity = controller.recreate().get();
+        assertEquals("Concert in the park", text(activity, R.id.comment_feed_title));
+        assertEquals(" 20 Dec", text(activity, R.id.comment_start_date));
+        assertEquals(View.GONE, visibility(activity, R.id.comment_end_date));
+    }
+
+    @Test
     public void ownerImageFallsBackAndFeedImageIsHiddenByType() throws Exception {
         String images = NbsBaseApplication.getInstance().getServerUrl() + "/nbsimages/";
         // a missing image with no fallback URL: the server's default contact picture

@@ -15,7 +15,9 @@ import android.widget.ImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +115,22 @@ public class PhotoGalleryTest extends AppTestSupport {
         assertEquals("Make this photo public", shadowOf(dialog).getItems()[0].toString());
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> !server.photos.get("2"));
+    }
+
+    @Test
+    public void recreatedGalleryKeepsItsPhotosAndTheOpenLockDialog() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, galleryIntent(true, false)).setup();
+        page(controller.get(), 1);
+        controller.get().findViewById(R.id.private_photo_control_lock).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+
+        MainActivity activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.user_photos_view_pager)).getCurrentItem());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.private_photo_control_lock).getVisibility());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> !server.photos.get("2"));
     }
 

@@ -189,8 +189,9 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 			String feedTitle,String date,int dateVisible,String startDate,int startDateVisible
 			,String endDate,int endDateVisible,String distance,int distanceVisible,String likesCount,int likesCountVisible, String feedDescription,int feedDescriptionVisible){
 		
-		// The values live only in this instance's fields, not in an arguments Bundle. onCreateView
-		// reads them, so they must all be set before the view is created.
+		// The values live in this instance's fields, not in an arguments Bundle; onSaveInstanceState
+		// keeps them for a recreated fragment. onCreateView reads them, so they must all be set
+		// before the view is created.
 		CommentsPullToRefreshFragment mCommentsPullToRefreshFragment = new CommentsPullToRefreshFragment();
 		mCommentsPullToRefreshFragment.setCategoryTitle(categoryTitle);
 		mCommentsPullToRefreshFragment.setImageUrlf(imageUrl);
@@ -221,6 +222,25 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Log.d(TAG, "onCreate");
+		// A fragment recreated through its empty constructor gets the values of newInstance back
+		if (savedInstanceState != null) {
+			categoryTitle = savedInstanceState.getString("categoryTitle");
+			imageUrlf = savedInstanceState.getString("imageUrlf");
+			fallbackUrlf = savedInstanceState.getString("fallbackUrlf");
+			feedTitle = savedInstanceState.getString("feedTitle");
+			date = savedInstanceState.getString("date");
+			dateVisible = savedInstanceState.getInt("dateVisible");
+			startDate = savedInstanceState.getString("startDate");
+			startDateVisible = savedInstanceState.getInt("startDateVisible");
+			endDate = savedInstanceState.getString("endDate");
+			endDateVisible = savedInstanceState.getInt("endDateVisible");
+			distance = savedInstanceState.getString("distance");
+			distanceVisible = savedInstanceState.getInt("distanceVisible");
+			likesCount = savedInstanceState.getString("likesCount");
+			likesCountVisible = savedInstanceState.getInt("likesCountVisible");
+			feedDescription = savedInstanceState.getString("feedDescription");
+			feedDescriptionVisible = savedInstanceState.getInt("feedDescriptionVisible");
+		}
 		// The screen title is read from resources here, while the activity is attached.
 		setTitle(getActivity().getResources().getString(R.string.comments));
 		mInflater = getActivity().getLayoutInflater();
@@ -551,6 +571,22 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 	public void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		Log.d(TAG, "onSaveInstanceState");
+		outState.putString("categoryTitle", categoryTitle);
+		outState.putString("imageUrlf", imageUrlf);
+		outState.putString("fallbackUrlf", fallbackUrlf);
+		outState.putString("feedTitle", feedTitle);
+		outState.putString("date", date);
+		outState.putInt("dateVisible", dateVisible);
+		outState.putString("startDate", startDate);
+		outState.putInt("startDateVisible", startDateVisible);
+		outState.putString("endDate", endDate);
+		outState.putInt("endDateVisible", endDateVisible);
+		outState.putString("distance", distance);
+		outState.putInt("distanceVisible", distanceVisible);
+		outState.putString("likesCount", likesCount);
+		outState.putInt("likesCountVisible", likesCountVisible);
+		outState.putString("feedDescription", feedDescription);
+		outState.putInt("feedDescriptionVisible", feedDescriptionVisible);
 	}
 	
 	@Override

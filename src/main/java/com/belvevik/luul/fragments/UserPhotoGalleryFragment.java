@@ -29,6 +29,7 @@ import com.belvevik.luul.utils.CommonUtils;
 import com.novoda.imageloader.core.ImageManager;
 import com.novoda.imageloader.core.model.ImageTagFactory;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,8 +55,8 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
     private boolean isFromPrivateProfile;
 
     /**
-     * Nothing is placed in an arguments bundle. The list and flags come only from the setters
-     * called after this.
+     * Nothing is placed in an arguments bundle. The list and flags come from the setters called
+     * after this, and from the saved state when the fragment is recreated.
      */
     public static final UserPhotoGalleryFragment newInstance() {
         UserPhotoGalleryFragment photoGalleryFragment = new UserPhotoGalleryFragment();
@@ -65,9 +66,18 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
     }
 
     @Override
+    @SuppressWarnings("unchecked")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(TAG, "onCreate");
+        // A fragment recreated through its empty constructor gets its list, flags and the photo of
+        // an open lock dialog back
+        if (savedInstanceState != null) {
+            photoList = (List<UserPhotos>) savedInstanceState.getSerializable("photoList");
+            isEditable = savedInstanceState.getBoolean("isEditable");
+            isFromPrivateProfile = savedInstanceState.getBoolean("isFromPrivateProfile");
+            selectedPhotoId = savedInstanceState.getInt("selectedPhotoId");
+        }
 
         // Runs before onCreateView, so the tag factory exists before the adapter builds its first
         // page.
@@ -450,6 +460,10 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
         super.onSaveInstanceState(outState);
 
         Log.d(TAG, "onSaveInstanceState");
+        outState.putSerializable("photoList", new ArrayList<UserPhotos>(photoList));
+        outState.putBoolean("isEditable", isEditable);
+        outState.putBoolean("isFromPrivateProfile", isFromPrivateProfile);
+        outState.putInt("selectedPhotoId", selectedPhotoId);
     }
 
     @Override
@@ -497,7 +511,7 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
                         AlphaAnimation animation = null;
 
                         if (isFromPrivateProfile()) {
-                            animation = new AlphaAnimation(150, 150);
+                            animation = new AlphaAnimation(150 / 255f, 150 / 255f);
                         } else {
                             animation = new AlphaAnimation(0, 0);
                         }

@@ -5,11 +5,13 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
 /**
  * A dialog with a single-choice list that hands the chosen position to its owner on the positive
- * button
+ * button. Its texts and choice live in its arguments and its owner is its target fragment, so a
+ * recreated dialog keeps them.
  */
 public class AlertDialogRadio extends DialogFragment {
 
@@ -20,41 +22,39 @@ public class AlertDialogRadio extends DialogFragment {
 		void onAlertDialogRadioItemSelected(int selectedRadioPosition, String tag);
 	}
 
-	private CharSequence title;
-	private CharSequence[] radioButtonContentList;
-	private int selectedRadioPosition;
-	private CharSequence positiveButtonText;
-	private CharSequence cancelButtonText;
-	private AlertDialogRadioOwner owner;
-
-	public static void show(FragmentManager fragmentManager, String tag, CharSequence title,
-			CharSequence[] radioButtonContentList, int defaultSelectedRadioPosition, CharSequence positiveButtonText,
-			CharSequence cancelButtonText, AlertDialogRadioOwner owner) {
+	public static <T extends Fragment & AlertDialogRadioOwner> void show(FragmentManager fragmentManager, String tag,
+			CharSequence title, CharSequence[] radioButtonContentList, int defaultSelectedRadioPosition,
+			CharSequence positiveButtonText, CharSequence cancelButtonText, T owner) {
 		AlertDialogRadio dialog = new AlertDialogRadio();
-		dialog.title = title;
-		dialog.radioButtonContentList = radioButtonContentList;
-		dialog.selectedRadioPosition = defaultSelectedRadioPosition;
-		dialog.positiveButtonText = positiveButtonText;
-		dialog.cancelButtonText = cancelButtonText;
-		dialog.owner = owner;
+		Bundle arguments = new Bundle();
+		arguments.putCharSequence("title", title);
+		arguments.putCharSequenceArray("radioButtonContentList", radioButtonContentList);
+		arguments.putInt("selectedRadioPosition", defaultSelectedRadioPosition);
+		arguments.putCharSequence("positiveButtonText", positiveButtonText);
+		arguments.putCharSequence("cancelButtonText", cancelButtonText);
+		dialog.setArguments(arguments);
+		dialog.setTargetFragment(owner, 0);
 		dialog.show(fragmentManager, tag);
 	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		return new AlertDialog.Builder(getActivity()).setTitle(title)
-				.setSingleChoiceItems(radioButtonContentList, selectedRadioPosition, new DialogInterface.OnClickListener() {
+		final Bundle arguments = getArguments();
+		return new AlertDialog.Builder(getActivity()).setTitle(arguments.getCharSequence("title"))
+				.setSingleChoiceItems(arguments.getCharSequenceArray("radioButtonContentList"),
+						arguments.getInt("selectedRadioPosition"), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						selectedRadioPosition = which;
+						arguments.putInt("selectedRadioPosition", which);
 					}
-				}).setPositiveButton(positiveButtonText, new DialogInterface.OnClickListener() {
+				}).setPositiveButton(arguments.getCharSequence("positiveButtonText"), new DialogInterface.OnClickListener() {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						owner.onAlertDialogRadioItemSelected(selectedRadioPosition, getTag());
+						((AlertDialogRadioOwner) getTargetFragment()).onAlertDialogRadioItemSelected(
+								arguments.getInt("selectedRadioPosition"), getTag());
 					}
-				}).setNegativeButton(cancelButtonText, null).create();
+				}).setNegativeButton(arguments.getCharSequence("cancelButtonText"), null).create();
 	}
 }
