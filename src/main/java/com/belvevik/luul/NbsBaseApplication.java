@@ -47,7 +47,7 @@ public class NbsBaseApplication extends Application {
 		return PreferenceManager.getDefaultSharedPreferences(this).getString(PREF_SERVER_URL, "http://localhost:8080");
 	}
 
-	public boolean isEnableLogLevelAcreDebugging() {
+	public boolean isEnableLogLevelAcraDebugging() {
 		return PreferenceManager.getDefaultSharedPreferences(this).getBoolean(PREF_ACRA_DEBUGGING, false);
 	}
 }

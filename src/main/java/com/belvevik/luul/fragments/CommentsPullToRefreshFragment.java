@@ -371,7 +371,7 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 						
 					} catch (Exception e) {
 						// Send the exception to ACRA only when debugging is enabled
-						if (NbsBaseApplication.getInstance().isEnableLogLevelAcreDebugging()) {
+						if (NbsBaseApplication.getInstance().isEnableLogLevelAcraDebugging()) {
 							CommonUtils.sendCaughtExceptionToAcra(e);
 						}
 						e.printStackTrace();
