@@ -363,7 +363,7 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
                     if (userPhotos != null && userPhotos.getIsShowing()) {
                         showAlertDialogRadio("PHOTO_IS_PUBLIC",
                                 getResources().getString(R.string.select_an_action),
-                                CommonUtils.getMakePhotoPublicteList(getActivity()), 0,
+                                CommonUtils.getMakePhotoPublicList(getActivity()), 0,
                                 getString(R.string.change), getString(R.string.cancel));
                     } else if (userPhotos != null && !userPhotos.getIsShowing()) {
                         showAlertDialogRadio("PHOTO_IS_PRIVATE",

@@ -16,7 +16,7 @@ public class CommonUtils {
 	/**
 	 * The actions for a public photo, in the order of R.array.public_photo_array_values
 	 */
-	public static CharSequence[] getMakePhotoPublicteList(Context context) {
+	public static CharSequence[] getMakePhotoPublicList(Context context) {
 		return context.getResources().getTextArray(R.array.public_photo_array);
 	}
 
