@@ -64,8 +64,8 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 	private ImageManager imageManager;
 	private ImageTagFactory imageTagFactory;
 	
-	private String imageUrlf;
-	private String fallbackUrlf;
+	private String imageUrl;
+	private String fallbackUrl;
 	private String feedTitle;
 	private String date;
 	private int dateVisible;
@@ -194,8 +194,8 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 		// before the view is created.
 		CommentsPullToRefreshFragment mCommentsPullToRefreshFragment = new CommentsPullToRefreshFragment();
 		mCommentsPullToRefreshFragment.setCategoryTitle(categoryTitle);
-		mCommentsPullToRefreshFragment.setImageUrlf(imageUrl);
-		mCommentsPullToRefreshFragment.setFallbackUrlf(fallBackUrl);
+		mCommentsPullToRefreshFragment.setImageUrl(imageUrl);
+		mCommentsPullToRefreshFragment.setFallbackUrl(fallBackUrl);
 		mCommentsPullToRefreshFragment.setFeedTitle(feedTitle);
 		mCommentsPullToRefreshFragment.setDate(date);
 		mCommentsPullToRefreshFragment.setDateVisible(dateVisible);
@@ -225,8 +225,8 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 		// A fragment recreated through its empty constructor gets the values of newInstance back
 		if (savedInstanceState != null) {
 			categoryTitle = savedInstanceState.getString("categoryTitle");
-			imageUrlf = savedInstanceState.getString("imageUrlf");
-			fallbackUrlf = savedInstanceState.getString("fallbackUrlf");
+			imageUrl = savedInstanceState.getString("imageUrl");
+			fallbackUrl = savedInstanceState.getString("fallbackUrl");
 			feedTitle = savedInstanceState.getString("feedTitle");
 			date = savedInstanceState.getString("date");
 			dateVisible = savedInstanceState.getInt("dateVisible");
@@ -397,8 +397,8 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 			
 			// Without an image URL the owner image gets no tag and is never loaded, and the feed
 			// image is hidden.
-			if (getImageUrlf() != null) {
-				setImageTag(ownerImageView, getImageUrlf(), getFallbackUrlf());
+			if (getImageUrl() != null) {
+				setImageTag(ownerImageView, getImageUrl(), getFallbackUrl());
 				loadImage(ownerImageView);
 				
 				// The feed image is hidden for feed types 3, 1, 4, 9 and 2
@@ -408,7 +408,7 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 										StateManager.getInstance().getHomeFeedType() != 9 && 
 												StateManager.getInstance().getHomeFeedType() != 2) { 
 					// The feed image is loaded from the same two URLs as the owner image.
-					setImageTag(feedImageView, getImageUrlf(), getFallbackUrlf());
+					setImageTag(feedImageView, getImageUrl(), getFallbackUrl());
 					loadImage(feedImageView);
 					feedImageView.setVisibility(View.VISIBLE);
 				}else{
@@ -572,8 +572,8 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 		super.onSaveInstanceState(outState);
 		Log.d(TAG, "onSaveInstanceState");
 		outState.putString("categoryTitle", categoryTitle);
-		outState.putString("imageUrlf", imageUrlf);
-		outState.putString("fallbackUrlf", fallbackUrlf);
+		outState.putString("imageUrl", imageUrl);
+		outState.putString("fallbackUrl", fallbackUrl);
 		outState.putString("feedTitle", feedTitle);
 		outState.putString("date", date);
 		outState.putInt("dateVisible", dateVisible);
@@ -603,20 +603,20 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 		Log.d(TAG, "onStop");
 	}
 
-	public String getImageUrlf() {
-		return imageUrlf;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setImageUrlf(String imageUrlf) {
-		this.imageUrlf = imageUrlf;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getFallbackUrlf() {
-		return fallbackUrlf;
+	public String getFallbackUrl() {
+		return fallbackUrl;
 	}
 
-	public void setFallbackUrlf(String fallbackUrlf) {
-		this.fallbackUrlf = fallbackUrlf;
+	public void setFallbackUrl(String fallbackUrl) {
+		this.fallbackUrl = fallbackUrl;
 	}
 
 	public String getFeedTitle() {
