@@ -111,8 +111,8 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
     /**
      * The built tag is what the image loader later reads from the view to know what to fetch.
      */
-    private void setImageTag(ImageView view, String imageTag1, String imageTag2) {
-        view.setTag(imageTagFactory.build(imageTag1, imageTag2, getActivity()));
+    private void setImageTag(ImageView view, String urlForThumbnail, String urlForFullImage) {
+        view.setTag(imageTagFactory.build(urlForThumbnail, urlForFullImage, getActivity()));
     }
 
     private void loadImage(ImageView imageView) {
