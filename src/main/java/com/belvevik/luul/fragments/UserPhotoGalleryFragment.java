@@ -507,7 +507,7 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
                 try {
                     // Below API 11 a View has no alpha setter, so a zero-length AlphaAnimation
                     // with fillAfter keeps its end value applied for as long as the view lives.
-                    if (Build.VERSION.SDK_INT < 11) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
                         AlphaAnimation animation = null;
 
                         if (isFromPrivateProfile()) {
@@ -525,7 +525,7 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
                         if (isFromPrivateProfile()) {
                             // setImageAlpha exists only from API 16. On API 11 to 15 the int
                             // overload of ImageView.setAlpha takes the same 0 to 255 scale.
-                            if (Build.VERSION.SDK_INT > 15) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 photoView.setImageAlpha(150);
                             } else {
                                 photoView.setAlpha(150);
@@ -533,7 +533,7 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
 
                         } else {
 
-                            if (Build.VERSION.SDK_INT > 15) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                                 photoView.setImageAlpha(0);
                             } else {
                                 photoView.setAlpha(0);
