@@ -210,7 +210,7 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 		mCommentsPullToRefreshFragment.setFeedDescription(feedDescription);
 		mCommentsPullToRefreshFragment.setFeedDescriptionVisible(feedDescriptionVisible);
 		
-		Log.d(TAG, ("newInstance and the instance is "+mCommentsPullToRefreshFragment));
+		Log.d(TAG, "newInstance and the instance is "+mCommentsPullToRefreshFragment);
 		return mCommentsPullToRefreshFragment;
 		
 	}
@@ -300,8 +300,7 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 		// With no full-image URL, the server's default contact picture is used. The address is the
 		// server URL followed by the fixed image path.
 		if (urlForFullImage == null) {
-			urlForFullImage = new StringBuilder(String.valueOf(NbsBaseApplication.getInstance().getServerUrl())).append("/nbsimages/userimages/default_user_images/ic_contact_picture.png")
-					.toString();
+			urlForFullImage = NbsBaseApplication.getInstance().getServerUrl() + "/nbsimages/userimages/default_user_images/ic_contact_picture.png";
 		}
 		// The loader gets two URLs: the thumbnail URL first, then the full-image URL.
 		imageView.setTag(imageTagFactory.build(urlForThumbnail, urlForFullImage, getActivity()));
@@ -424,16 +423,12 @@ public class CommentsPullToRefreshFragment extends BaseNavigationFragment {
 			mTextViewFeedDescription = (TextView) view.findViewById(R.id.comment_feed_description);
 			// Each label gets a " : " suffix, so the date label reads "Date : " in an English
 			// string table.
-			mTextViewCreatedDateLabel.setText(new StringBuilder(getString(R.string.date))
-			.append(" : ").toString());
-			mTextViewStartDateLabel.setText(new StringBuilder(getString(R.string.start_date))
-			.append(" : ").toString());
-			mTextViewEndDateLabel.setText(new StringBuilder(getString(R.string.end_date))
-			.append(" : ").toString());
+			mTextViewCreatedDateLabel.setText(getString(R.string.date) + " : ");
+			mTextViewStartDateLabel.setText(getString(R.string.start_date) + " : ");
+			mTextViewEndDateLabel.setText(getString(R.string.end_date) + " : ");
 			// Distance starts empty and is filled below only when its flag is VISIBLE.
 			mTextViewDistance.setText("");
-			mTextViewDistanceLabel.setText(new StringBuilder(getString(R.string.distance))
-			.append(" : ").toString());
+			mTextViewDistanceLabel.setText(getString(R.string.distance) + " : ");
 			
 			moreImageView = (ImageView) view.findViewById(R.id.comment_ic_more);
 			

@@ -547,21 +547,18 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
 
             }
             // A non-empty description becomes the first tag value; otherwise the full URL fills
-            // both. String.valueOf turns a null base URL into "null", so base "img/" plus relative
+            // both. The concatenation turns a null base URL into "null", so base "img/" plus relative
             // "p1.jpg" gives "img/p1.jpg", and a null base gives "nullp1.jpg".
             if (!TextUtils.isEmpty(userPhotos.getPhotoDescription())) {
                 setImageTag(
                         photoView,
                         userPhotos.getPhotoDescription(),
-                        new StringBuilder(String.valueOf(userPhotos.getPhotoBaseUrl())).append(
-                                userPhotos.getPhotoRelativeUrl()).toString());
+                        userPhotos.getPhotoBaseUrl() + userPhotos.getPhotoRelativeUrl());
             } else {
                 setImageTag(
                         photoView,
-                        new StringBuilder(String.valueOf(userPhotos.getPhotoBaseUrl())).append(
-                                userPhotos.getPhotoRelativeUrl()).toString(),
-                        new StringBuilder(String.valueOf(userPhotos.getPhotoBaseUrl())).append(
-                                userPhotos.getPhotoRelativeUrl()).toString());
+                        userPhotos.getPhotoBaseUrl() + userPhotos.getPhotoRelativeUrl(),
+                        userPhotos.getPhotoBaseUrl() + userPhotos.getPhotoRelativeUrl());
             }
 
             // Taps land in onPhotoTap, which does nothing.
