@@ -341,11 +341,11 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
             setProfileButton.setVisibility(View.INVISIBLE);
         }
 
-        ImageView privatePhotoControllock = (ImageView) userPhotosContainerRl
+        ImageView privatePhotoControlLock = (ImageView) userPhotosContainerRl
                 .findViewById(R.id.private_photo_control_lock);
 
         if (isEditable) {
-            privatePhotoControllock.setOnClickListener(new View.OnClickListener() {
+            privatePhotoControlLock.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
 
@@ -376,7 +376,7 @@ public class UserPhotoGalleryFragment extends BaseNavigationFragment
             });
 
         } else {
-            privatePhotoControllock.setVisibility(View.INVISIBLE);
+            privatePhotoControlLock.setVisibility(View.INVISIBLE);
         }
 
         FrameLayout loadingProgress = (FrameLayout) userPhotosContainerRl
